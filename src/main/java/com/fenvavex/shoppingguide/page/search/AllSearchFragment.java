@@ -27,11 +27,11 @@ import com.fenvavex.shoppingguide.ui.widget.CleanableEditText;
 import com.fenvavex.shoppingguide.ui.widget.dialog.CommonDialog;
 import com.fenvavex.shoppingguide.util.helper.ClipboardHelper;
 import com.fenvavex.shoppingguide.util.helper.KeyboardHelper;
-import com.xckj.stat.sdk.page.PageStatAgent;
+import com.xckj.stat.sdk.agent.PageStatAgent;
 
 public class AllSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2
-        , com.bigkoo.convenientbanner.listener.a_2
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener
+        , com.bigkoo.convenientbanner.listener.OnItemClickListener
         , SearchAllView {
 
     private static String TAG = AllSearchFragment.class.getSimpleName();
@@ -203,12 +203,12 @@ public class AllSearchFragment extends BaseFragment
 
 
     @Override
-    public void a(int page) {
+    public void onItemClick(int page) {
 
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 
@@ -246,7 +246,7 @@ public class AllSearchFragment extends BaseFragment
             edtSearchKeyword.setText(keyword);
             tvSearchKeyword.setText(keyword);
             edtSearchKeyword.setSelection(keyword.length());
-            presenter.searchKeyword(search);
+            presenter.search(search);
         }
     }
 

@@ -23,12 +23,12 @@ import com.fenvavex.shoppingguide.page.search.presenter.SearchDtkPresenterImpl;
 import com.fenvavex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.fenvavex.shoppingguide.ui.widget.CleanableEditText;
 import com.fenvavex.shoppingguide.util.helper.KeyboardHelper;
-import com.xckj.stat.sdk.page.PageStatAgent;
+import com.xckj.stat.sdk.agent.PageStatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment
-        implements com.aspsine.swipetoloadlayout.b_2
-        , com.bigkoo.convenientbanner.listener.a_2
+        implements com.aspsine.swipetoloadlayout.OnRefreshListener
+        , com.bigkoo.convenientbanner.listener.OnItemClickListener
         , SearchDtkView {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
@@ -225,12 +225,12 @@ public class DtkSearchFragment extends BaseFragment
 
 
     @Override
-    public void a(int page) {
+    public void onItemClick(int page) {
 
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
 
     }
 

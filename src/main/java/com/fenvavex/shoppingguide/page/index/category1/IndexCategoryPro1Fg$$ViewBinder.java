@@ -35,7 +35,7 @@ public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> impl
     }
 
     /**
-     * Nulls exactly the fields set in bind. tabLayout and viewPager are looked up in initView and
+     * Nulls exactly the fields set in bind. tabLayout and viewPager are looked up in inflateLayout and
      * are not cleared here.
      */
     @Override

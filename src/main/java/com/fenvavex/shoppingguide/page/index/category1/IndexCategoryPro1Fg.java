@@ -25,8 +25,6 @@ import com.fenvavex.shoppingguide.net.ApiClient;
 import com.fenvavex.shoppingguide.net.ApiParams;
 import com.fenvavex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.fenvavex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.fenvavex.shoppingguide.page.index.category.util.CategoryTextUtils;
-import com.fenvavex.shoppingguide.page.index.category.util.DimenUtils;
 import com.fenvavex.shoppingguide.page.index.category1.adapter.CategoryLevel1Adapter;
 import com.fenvavex.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
 import com.fenvavex.shoppingguide.page.index.category1.bean.CategoryLevel1;
@@ -34,16 +32,16 @@ import com.fenvavex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.fenvavex.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.fenvavex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabItemView;
 import com.fenvavex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.fenvavex.shoppingguide.page.index.home.data.HomeHotSearchData;
+import com.fenvavex.shoppingguide.page.index.home.presenter.HomeHotSearchData;
 import com.fenvavex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.fenvavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.fenvavex.shoppingguide.util.common.DensityUtils;
 import com.fenvavex.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.core.PageStatAgent;
+import com.xckj.stat.sdk.agent.PageStatAgent;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        com.aspsine.swipetoloadlayout.OnRefreshListener {
 
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
@@ -67,7 +65,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * Static so the static setupTabs and setCategoryItems can reach it. It is only set in
-     * initView, so those methods depend on a view having been created first.
+     * inflateLayout, so those methods depend on a view having been created first.
      */
     static FragmentActivity hostActivity;
 
@@ -103,21 +101,21 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void onPageShow() {
-        super.onPageShow();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         PageStatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void onPageHide() {
-        super.onPageHide();
-        if (isPageShowing) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageStatStarted) {
             try {
                 // Uses the same label as onPageStart so the start and end calls pair up. End is
                 // only sent while the page counts as showing. A missing activity or any other
@@ -131,7 +129,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -156,7 +154,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 hostActivity.startActivity(intent);
             }
         });
-        // Uses tabLayout and viewPager, which are only assigned in initView.
+        // Uses tabLayout and viewPager, which are only assigned in inflateLayout.
         setListeners();
     }
 
@@ -166,7 +164,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout is inflated into rootView here; onCreateView only defers to the base class.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
 
@@ -174,9 +172,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
 
         // hostActivity must be set before lazyLoad, because loadCategories and setupTabs build
-        // their adapters with it. viewCreated is set first because lazyLoad checks it.
+        // their adapters with it. isPrepared is set first because lazyLoad checks it.
         hostActivity = getActivity();
-        viewCreated = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -188,7 +186,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void lazyLoad() {
         // Nothing loads until the page is both visible to the user and its views exist.
-        if (isVisibleToUser && viewCreated) {
+        if (isVisibleToUser && isPrepared) {
             //显示搜索
             showSearchKeyword();
 
@@ -254,12 +252,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
         });
     }
@@ -278,7 +276,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // An empty adapter is installed before the request starts. This makes lazyLoad see a
         // non-null adapter, so showing the page again does not fetch a second time while this
         // request is running. The real pages arrive later through setCategoryItems.
-        categoryAdapter = new CategoryLevel2FgAdapter(hostActivity.n_(), list);
+        categoryAdapter = new CategoryLevel2FgAdapter(hostActivity.getSupportFragmentManager(), list);
         viewPager.setAdapter(categoryAdapter);
 
         // Pages are separated by an 80dp gap painted white.
@@ -294,9 +292,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         ApiClient.create("http://api.example/")
                 .getCategoryPro(ApiParams.build(params, getActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                              @Override
                              public void call(ResponseCategoryPro responseCategoryPro) {
 
@@ -325,7 +323,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                         String title = dataBean.getName();   // 右侧标题
                                         CategoryLevel2Base level2Base = new CategoryLevel2Base();
                                         List<CategoryLevel2> level2s = new ArrayList<CategoryLevel2>();
-                                        if (!CategoryTextUtils.isEmpty(title)) {   // 标题
+                                        if (!TextUtils.isEmpty(title)) {   // 标题
                                             level2Base.setC_id(dataBean.getCid());
                                             level2Base.setC_name(title);
 
@@ -339,7 +337,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                             level2s.add(level2);
                                         }
                                         String banner = dataBean.getBanner();  // banner图
-                                        if (!CategoryTextUtils.isEmpty(banner)) {
+                                        if (!TextUtils.isEmpty(banner)) {
                                             CategoryLevel2 level2 = new CategoryLevel2();
                                             level2.setParentPosition(i);
                                             level2.setC_id(dataBean.getCid());
@@ -380,7 +378,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 }
                             }
                         }
-                        , new b_2<Throwable>() {
+                        , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
 
@@ -420,7 +418,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static void setupTabs(List<CategoryLevel1> categoryTitle) {
 
         // Every level-one tab is 45dp tall.
-        tabLayout.setTabHeight(DimenUtils.dpToPx(45.0F));
+        tabLayout.setTabHeight(DensityUtils.dpToPx(45.0F));
 
         CategoryLevel1Adapter tabAdapter = new CategoryLevel1Adapter(
                 hostActivity, categoryTitle);
@@ -451,24 +449,24 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Re-requests categories, starting again from an empty adapter and the loading view.
         loadCategories();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every @Bind field listed in the view binder.
         ButterKnife.unbind(this);
     }

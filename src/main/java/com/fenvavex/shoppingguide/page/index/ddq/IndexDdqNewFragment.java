@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.fenvavex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.fenvavex.shoppingguide.ui.widget.HackyViewPager;
 import com.fenvavex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.fenvavex.shoppingguide.util.PageStatUtil;
-import com.fenvavex.shoppingguide.util.log.LogUtil;
+import com.fenvavex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.PageStatAgent;
 
 /**
@@ -34,7 +34,7 @@ import com.xckj.stat.sdk.agent.PageStatAgent;
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
     /**
-     * These views are static, so each inflateView call overwrites them with the newest instance's
+     * These views are static, so each inflateLayout call overwrites them with the newest instance's
      * views, which the public static getters return.
      */
     public static CoordinatorLayout coordinatorLayout;
@@ -100,7 +100,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,7 +110,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         rootView = contentView;
 
@@ -131,16 +131,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         /**
          * 设置AppBarLayout OffsetChangedListener
          */
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffsets) {
                 // Copies each reported offset into the static verticalOffset field.
                 verticalOffset = verticalOffsets;
             }
         });
-        // Must be set before lazyLoad, which does nothing until both prepared and visibleToUser
+        // Must be set before lazyLoad, which does nothing until both isPrepared and isVisibleToUser
         // are true.
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -148,7 +148,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void lazyLoad() {
         // Loads only when the views exist and the page is visible; once the pager has an adapter,
         // later visits do not load again.
-        if (visibleToUser && prepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {
                     presenter.loadData();
@@ -166,18 +166,18 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         super.onVisible();
         // The same page label is passed on start and end so the stat services can pair the two
         // events.
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         PageStatAgent.onPageStart(this.getClass().getSimpleName() + "_" + "咚咚抢");
-        PageStatUtil.recordPageStart(E_(), "咚咚抢");
+        PageStatUtil.recordPage(getContext(), "咚咚抢");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // End events are sent only when pageStarted is set, so hiding a page with no recorded
+        // End events are sent only when isPageStatStarted is set, so hiding a page with no recorded
         // start sends nothing.
-        if (pageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");
+        if (isPageStatStarted) {
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             PageStatAgent.onPageEnd();
         }
     }
@@ -189,9 +189,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Clears the @Bind fields after the superclass call; the static views set in inflateView
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the @Bind fields after the superclass call; the static views set in inflateLayout
         // are not cleared here.
         ButterKnife.unbind(this);
     }
@@ -212,8 +212,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public p getPagerFragmentManager() {
-        return m();
+    public FragmentManager getPagerFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class IndexCollectFragment
     LinearLayout linearLoading;
     @Bind(R.id.custom_dialog_progress_message)
     TextView tvLoadingMessage;
-    protected d.h.b_2 presenterHelper;
+    protected rx.subscriptions.CompositeSubscription presenterHelper;
     @Bind(R.id.linear_not_login)
     LinearLayout linear_not_login;
     @Bind(R.id.btn_to_login)
@@ -132,7 +132,7 @@ public class IndexCollectFragment
 
     /**
      * The title goes into the arguments under "tag"; the title field is not read from it and is
-     * set in setupViews instead.
+     * set in initView instead.
      */
     public static IndexCollectFragment newInstance(String title)
     {
@@ -171,7 +171,7 @@ public class IndexCollectFragment
     public void onResume()
     {
         super.onResume();
-        if (isInitialized)
+        if (isPrepared)
         {
 
         }
@@ -263,7 +263,7 @@ public class IndexCollectFragment
     }
 
     @Override
-    protected void checkReady()
+    protected void lazyLoad()
     {
         if (isVisibleToUser && isPrepared)
         {
@@ -284,14 +284,14 @@ public class IndexCollectFragment
     }
 
     /**
-     * Runs only after isInitialized, so presenter and the bound views exist. Order: reload with
-     * 70001, then the one-time login check, then the page stat under the title set in setupViews.
+     * Runs only after isPrepared, so presenter and the bound views exist. Order: reload with
+     * 70001, then the one-time login check, then the page stat under the title set in initView.
      */
     @Override
     protected void onVisible()
     {
         super.onVisible();
-        if (isInitialized)
+        if (isPrepared)
         {
             presenter.loadData(70001);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
@@ -310,7 +310,7 @@ public class IndexCollectFragment
     protected void onInvisible()
     {
         super.onInvisible();
-        if (isInitialized)
+        if (isPrepared)
         {
             LogUtil.debug("IndexPersonalFragment-onInvisible->");
         }
@@ -329,13 +329,13 @@ public class IndexCollectFragment
     }
 
     /**
-     * isPrepared must be set before checkReady, whose condition requires it. presenter must
+     * isPrepared must be set before lazyLoad, whose condition requires it. presenter must
      * already be set by initPresenter, or these calls throw NullPointerException. initView runs
      * before the first loadData, which uses 70002 rather than the 70001 used on refresh and
      * visibility.
      */
     @Override
-    protected void setupViews()
+    protected void initView()
     {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -343,7 +343,7 @@ public class IndexCollectFragment
         tvGoodsListTitle.setText(title);
         presenter.initView();
         presenter.loadData(70002);
-        checkReady();
+        lazyLoad();
     }
 
     @Override
@@ -351,7 +351,7 @@ public class IndexCollectFragment
     {
         // presenterHelper is recreated on every layout inflation.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        presenterHelper = new d.h.b_2();
+        presenterHelper = new rx.subscriptions.CompositeSubscription();
     }
 
     /**

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Home page fragment. Most views live in static fields so that static helpers such as
  * showTodayPop, handleKeyDown and the float-button getters can reach them without an instance.
- * Those fields always point at the views from the most recent inflateRootView.
+ * Those fields always point at the views from the most recent inflateLayout.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, HomeViewProvider {
 
@@ -77,7 +77,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private static int popState;// 弹出布局状态（0 收起，1 展开）
     /**
-     * True only while showTodayPop is handling a push with the pop layout present. f() resets it
+     * True only while showTodayPop is handling a push with the pop layout present. onDestroyView() resets it
      * to false.
      */
     public static boolean popShowing = false;// 推送跳转处理标识位
@@ -120,8 +120,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private VisibilityListener pageChangeListener;
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -134,7 +134,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     /**
-     * These static getters return views from the last inflateRootView, or null before the first
+     * These static getters return views from the last inflateLayout, or null before the first
      * inflation.
      */
     public static View getViewCutLine() {
@@ -256,7 +256,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private void onFootClick() {
         PageStatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -266,7 +266,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         args.putString("tag", tag);
 
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -290,7 +290,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         super.onVisible();
         // 页面统计
         PageStatAgent.onPageStart(getClass().getSimpleName() + "_首页");
-        PageStatUtil.recordPage(E_(), "首页");
+        PageStatUtil.recordPage(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
 
         if (pageChangeListener != null) {
@@ -318,7 +318,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Fields marked @Bind stay null until this bind. f() unbinds them again.
+        // Fields marked @Bind stay null until this bind. onDestroyView() unbinds them again.
         ButterKnife.bind(this, view);
         LogUtil.log("IndexTodayNewsFragment_onCreateView---->");
         return view;
@@ -385,7 +385,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void inflateRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every inflation overwrites the static view fields, so they follow the newest layout.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
@@ -406,15 +406,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void initView() {
         // 创建 tab
-        tab.addView(LayoutInflater.from(j())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         // tabLayout is assigned before the presenter calls below, so getTabLayout does not return
         // null during them.
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14f, 14f);
+        tabLayout.setTabTextSize(14f, 14f);
 
         // A negative offset of 28 dp converted to pixels.
-        int tabLayoutScrollOffsetToCenter = -DensityUtils.dp2px(28.0);// tab 滚动偏移量
+        int tabLayoutScrollOffsetToCenter = -DensityUtils.dpToPx(28.0);// tab 滚动偏移量
         tabLayout.setScrollOffset(tabLayoutScrollOffsetToCenter);
 
         presenter.initTabPages();
@@ -459,22 +459,22 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         });
 
         // 页面切换监听（用于修改挑选文字颜色）
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
 
                 }
 
@@ -547,8 +547,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls the @Bind fields. The static views keep their references.
         ButterKnife.unbind(this);
         // Stores "-1" as the cached push cid and clears the push pop flag.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -46,8 +46,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     FrameLayout indicatorBase;
     private CustomTabLayout tabLayout;
     /**
-     * The views held in static fields are shared by every instance, and each new createRootView or
-     * initView overwrites them. unbind in f() does not clear them.
+     * The views held in static fields are shared by every instance, and each new inflateLayout or
+     * initView overwrites them. unbind in onDestroyView() does not clear them.
      */
     public static SwipeToLoadLayout swipeLayout;
     @Bind(R.id.linear_loading)
@@ -110,13 +110,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void lazyLoad() {
         // 视图已加载 且 用户可见时加载数据
-        if (isUserVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // Only request while the pager has no adapter. Once an adapter is set, later
                 // visibility changes do not request again.
@@ -142,16 +142,16 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         // 页面统计
         PageStatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
-        PageStatUtil.recordPage(E_(), "9块9");
+        PageStatUtil.recordPage(getContext(), "9块9");
     }
 
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // 页面统计
         if (isPageStatStarted) {
             PageStatAgent.onPageEnd();
@@ -187,13 +187,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     protected void initView() {
         // Inflated with attachToRoot false so it gets indicatorBase's layout params, then added
         // explicitly.
-        indicatorBase.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_tab_nine_new,
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new,
                 indicatorBase, false));
         // Only findable after the addView above, because the lookup searches indicatorBase.
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
-        // swipeLayout is assigned in createRootView, which must run before this. Refresh stays off
+        // swipeLayout is assigned in inflateLayout, which must run before this. Refresh stays off
         // until the AppBar listener reports an offset of 0 or more.
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setRefreshEnabled(false);
@@ -227,11 +227,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    protected void createRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         // These statics must be set here, before initView uses swipeLayout and appBarLayout.
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
@@ -240,13 +240,13 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls only the @Bind fields. The static views and tabLayout keep their references.
         ButterKnife.unbind(this);
     }
@@ -283,7 +283,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

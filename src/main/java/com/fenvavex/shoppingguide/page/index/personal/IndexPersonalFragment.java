@@ -27,7 +27,7 @@ import com.fenvavex.shoppingguide.util.common.LogUtil;
 import com.fenvavex.shoppingguide.util.common.LoginChecker;
 import com.fenvavex.shoppingguide.util.PageStatUtil;
 import com.fenvavex.shoppingguide.util.ScrollTitleHelper;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.PageStatAgent;
 
 /**
  * Personal tab page. Views are bound by ButterKnife, the presenter fills them through the
@@ -161,26 +161,26 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     public void onResume() {
         super.onResume();
 
-        if (isViewCreated) {
+        if (isPrepared) {
         }
         LogUtil.debug(IndexPersonalFragment.class.getSimpleName()
                 + "-onResume->");
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexPersonalPresenterImpl(this);
     }
 
 
     @Override
-    protected void loadData() {
-        // Both flags must be set. isPrepared is set only in setListeners, after the presenter is
+    protected void lazyLoad() {
+        // Both flags must be set. isPrepared is set only in initView, after the presenter is
         // initialised, so an earlier call does nothing.
-        if (isLoadable && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 presenter.loadData();
-                isLoadable = true;
+                isVisibleToUser = true;
             } catch (Exception e) {
                 // A failing load is logged and not rethrown, so the page stays as it was.
                 LogUtil.error("IndexFragments-error-->" + e.toString());
@@ -193,14 +193,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onVisible();
         // Runs on every visible transition, so refresh, the login check and page recording repeat
         // each time the tab is shown.
-        if (isViewCreated) {
+        if (isPrepared) {
             presenter.refresh();
             LogUtil.debug(IndexPersonalFragment.class.getSimpleName()
                     + "-onVisible->");
             // The page name must match the one passed to onPageEnd in onInvisible, or the start
             // and end are not paired.
             StatService.onPageStart(getActivity(), "我的页面");
-            i.b(getClass().getSimpleName() + "_我的页面");
+            PageStatAgent.onPageStart(getClass().getSimpleName() + "_我的页面");
             checkLogin();
             PageStatUtil.recordPage(getContext(), "我的");
         }
@@ -209,13 +209,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isViewCreated) {
+        if (isPrepared) {
             LogUtil.debug(IndexPersonalFragment.class.getSimpleName()
                     + "-onInvisible->");
             try {
                 // Unlike onVisible, failures here are caught so that hiding the tab never throws.
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i.d();
+                PageStatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.debug(IndexPersonalFragment.class.getSimpleName()
                         + "-->" + e.toString());
@@ -235,7 +235,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container,
                 savedInstanceState);
-        // Binding must happen before setListeners or anything else reads the view fields. The
+        // Binding must happen before initView or anything else reads the view fields. The
         // binder throws if the layout lacks any of the bound ids.
         ButterKnife.bind(this, view);
         return view;
@@ -262,7 +262,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    protected void setListeners() {
+    protected void initView() {
         linear_personal_to_setting.setOnClickListener(this);
         linearToMyOrder.setOnClickListener(this);
         linearToMyCar.setOnClickListener(this);
@@ -276,11 +276,11 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         linearPersonalUpdateOld.setOnClickListener(this);
         linearPersonalUpdatePro.setOnClickListener(this);
         // Order matters: the presenter is initialised and the scroll listener is attached before
-        // isPrepared lets loadData reach presenter.loadData().
+        // isPrepared lets lazyLoad reach presenter.loadData().
         presenter.init();
         setScrollListener();
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onClick(View v) {
         // A switch on R.id values needs constant ids, which holds only in an application module.
-        // Rows without a listener in setListeners never reach here.
+        // Rows without a listener in initView never reach here.
         switch (v.getId()) {
             case R.id.linear_personal_to_setting:
                 openSettings();

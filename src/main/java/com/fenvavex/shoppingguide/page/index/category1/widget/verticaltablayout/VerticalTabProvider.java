@@ -18,12 +18,12 @@ public interface VerticalTabProvider {
     /**
      * Get tabitem.
      */
-    VerticalTabLayout2.TabItem getTabItem(int position);
+    VerticalTabLayout.TabItem getTabItem(int position);
 
     /**
      * Get tabbadge
      */
-    VerticalTabLayout2.TabBadge getTabBadge(int tabPosition);
+    VerticalTabLayout.TabBadge getTabBadge(int tabPosition);
 
     /**
      * Takes a position indexed the same way as getTabItem and returns that item's height.

@@ -1,0 +1,57 @@
+package com.fenvavex.shoppingguide.page.index.category1.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * ViewPager that pages vertically: pages are moved along Y and touch events have X and Y swapped.
+ */
+public class VerticalViewPager extends ViewPager {
+
+    public VerticalViewPager(Context context) {
+        this(context, null);
+    }
+
+    public VerticalViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setPageTransformer(true, new PageTransformer() {
+            @Override
+            public void transformPage(View page, float position) {
+                if (position < -1 || position > 1) {
+                    page.setAlpha(0f);
+                } else {
+                    page.setAlpha(1f);
+                    page.setTranslationX(page.getWidth() * -position);
+                    page.setTranslationY(position * page.getHeight());
+                }
+            }
+        });
+        setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    private MotionEvent swapXY(MotionEvent ev) {
+        float width = getWidth();
+        float height = getHeight();
+        if (width > 0 && height > 0) {
+            float newX = ev.getY() / height * width;
+            float newY = ev.getX() / width * height;
+            ev.setLocation(newX, newY);
+        }
+        return ev;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        boolean intercepted = super.onInterceptTouchEvent(swapXY(ev));
+        swapXY(ev);
+        return intercepted;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return super.onTouchEvent(swapXY(ev));
+    }
+}

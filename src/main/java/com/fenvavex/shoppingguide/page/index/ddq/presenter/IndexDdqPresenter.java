@@ -1,0 +1,5 @@
+package com.fenvavex.shoppingguide.page.index.ddq.presenter;
+
+public interface IndexDdqPresenter {
+    void loadData();
+}

@@ -1,0 +1,6 @@
+package com.fenvavex.shoppingguide.page.search;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class GoodsSearchResultActivity extends AppCompatActivity {
+}

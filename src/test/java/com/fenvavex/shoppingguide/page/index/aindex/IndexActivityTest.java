@@ -1,0 +1,53 @@
+package com.fenvavex.shoppingguide.page.index.aindex;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dataoke.shoppingguide.app1166308.R;
+import com.fenvavex.shoppingguide.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    private static final int[] TAB_IDS = {R.id.tab_index_home, R.id.tab_index_category, R.id.tab_index_ddq,
+            R.id.tab_index_nine, R.id.tab_index_favorite, R.id.tab_index_personal};
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void eachTabShowsItsPageAndBackOnHomeCloses() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        assertShown(activity, 0);
+        for (int tab = 1; tab < TAB_IDS.length; tab++) {
+            activity.findViewById(TAB_IDS[tab]).performClick();
+            assertShown(activity, tab);
+        }
+        activity.findViewById(TAB_IDS[0]).performClick();
+        assertShown(activity, 0);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static void assertShown(IndexActivity activity, int tab) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            View view = activity.getSupportFragmentManager().findFragmentByTag("index_tab_" + i).getView();
+            if (i == tab) {
+                assertTrue("page " + i + " shown", view.isShown());
+            } else {
+                assertFalse("page " + i + " hidden", view.isShown());
+            }
+        }
+    }
+}
