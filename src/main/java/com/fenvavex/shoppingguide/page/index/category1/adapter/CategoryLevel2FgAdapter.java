@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.fenvavex.shoppingguide.page.index.category1.CategoryLevel2Fragment;
 import com.fenvavex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class CategoryLevel2FgAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return null;
+        return CategoryLevel2Fragment.newInstance(data.get(position).getCategoryLevel2());
     }
 
     @Override
