@@ -12,9 +12,11 @@ public class SearchAllPresenterImpl implements SearchAllPresenter {
 
     @Override
     public void loadData() {
+        SearchInput.setUp(view.getHostActivity(), view.getEditText(), view.getRightIconLayout(), "all");
     }
 
     @Override
     public void search(Goods_Search_Hot_New word) {
+        SearchInput.search(view.getHostActivity(), word.getName(), "all");
     }
 }
