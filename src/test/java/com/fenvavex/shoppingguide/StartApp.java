@@ -1,6 +1,8 @@
 package com.fenvavex.shoppingguide;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1166308.R;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,8 +36,31 @@ public class StartApp {
             final View content = activity.findViewById(R.id.frame_index_content);
             waitUntilSettled(content);
             System.out.println("== " + ((TextView) activity.findViewById(tab)).getText() + " ==");
-            System.out.println(String.join(" | ", TestSupport.shownTexts(content)));
+            System.out.println(String.join(" | ", visibleTexts(content)));
         }
+    }
+
+    /** The texts of the text views that are on the screen (not on pages scrolled out of it). */
+    private static List<String> visibleTexts(View content) {
+        List<String> texts = new ArrayList<>();
+        for (View view : allViews(content)) {
+            if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
+                    && ((TextView) view).getText().length() > 0) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static List<View> allViews(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(allViews(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
     }
 
     /** Waits until the page shows no loading text and its texts stop changing. */
@@ -44,7 +70,7 @@ public class StartApp {
         TestSupport.waitFor(new TestSupport.Condition() {
             @Override
             public boolean holds() {
-                List<String> texts = TestSupport.shownTexts(content);
+                List<String> texts = visibleTexts(content);
                 boolean settled = !texts.contains(loading) && texts.equals(last[0]);
                 last[0] = texts;
                 return settled;
