@@ -74,6 +74,13 @@ public class IndexActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from another screen (login, settings, search): the shown page is seen again.
+        fragments[currentTab].setUserVisibleHint(true);
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.fenvavex.shoppingguide.TestSupport.shownTexts;
@@ -26,13 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
         LocalStore.clearLogin();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     private View page() {
@@ -67,7 +70,7 @@ public class IndexCollectFragmentTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(page().findViewById(R.id.linear_not_login).isShown());
         waitFor(logIn(login, "123456")::isFinishing);
-        showTab();
+        controller.pause().stop().restart().resume();
         waitFor(() -> shownTexts(page()).containsAll(asList("法式碎花连衣裙女夏", "网红零食大礼包", "玻尿酸补水面膜10片", "已下架保温杯", "已失效")));
     }
 
