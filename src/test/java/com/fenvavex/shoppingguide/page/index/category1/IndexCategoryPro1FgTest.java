@@ -63,7 +63,7 @@ public class IndexCategoryPro1FgTest {
         first.getChildAt(3).performClick();
         assertEquals("T恤", searched("intent_search_keyword"));
         first.getChildAt(1).performClick();
-        assertEquals("1", searched("intent_search_keyword"));
+        assertEquals("连衣裙", searched("intent_search_keyword"));
     }
 
     @Test
