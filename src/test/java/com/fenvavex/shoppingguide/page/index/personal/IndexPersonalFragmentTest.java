@@ -2,6 +2,7 @@ package com.fenvavex.shoppingguide.page.index.personal;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app1166308.R;
@@ -12,6 +13,7 @@ import com.fenvavex.shoppingguide.page.index.aindex.IndexActivity;
 import com.fenvavex.shoppingguide.page.personal.login.UserLoginActivity;
 import com.fenvavex.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.fenvavex.shoppingguide.store.local.LocalStore;
+import com.fenvavex.shoppingguide.util.common.DensityUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +66,20 @@ public class IndexPersonalFragmentTest {
         assertEquals(activity.getString(R.string.personal_share_text), send.getStringExtra(Intent.EXTRA_TEXT));
         click(R.id.linear_personal_favorite);
         assertTrue(page(4).isShown());
+    }
+
+    @Test
+    public void scrollFadesTheTitleBar() {
+        open();
+        View scroll = page(5).findViewById(R.id.scroll_personal);
+        Drawable bar = page(5).findViewById(R.id.linear_personal_title_base).getBackground();
+        TestSupport.waitFor(() -> scroll.getHeight() > 0);
+        scroll.scrollTo(0, DensityUtils.dpToPx(75));
+        assertEquals(126, bar.getAlpha());
+        scroll.scrollTo(0, 0);
+        assertEquals(0, bar.getAlpha());
+        scroll.scrollTo(0, DensityUtils.dpToPx(200));
+        assertEquals(255, bar.getAlpha());
     }
 
     @Test
