@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stub.api.StubApiServer;
 
 import static android.os.Looper.getMainLooper;
@@ -17,6 +19,12 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestSupport {
 
     private static StubApiServer server;
+
+    static {
+        // Requests run on the test's thread: an answer still on its way from a background thread
+        // when a test ends would otherwise reach the main looper while the next test is set up.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+    }
 
     public interface Condition {
         boolean holds();
