@@ -73,6 +73,11 @@ public class StubApiServer {
         server.stop(0);
     }
 
+    /** The data that every answer is computed from; a test may change it between two requests. */
+    public JsonObject data() {
+        return data;
+    }
+
     /** Changes the app version that app/version reports. */
     public synchronized void setLatestVersion(String versionName) {
         this.latestVersion = versionName;

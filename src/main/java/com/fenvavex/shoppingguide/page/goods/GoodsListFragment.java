@@ -28,7 +28,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * A page of goods from goods/list, with the filters (cid, nine, ddq_time, keyword, type) given in
- * its arguments. It loads when it is first shown.
+ * its arguments. It loads when it is first shown, and again when its view is built again.
  */
 public class GoodsListFragment extends BaseChildFragment {
 
@@ -71,6 +71,7 @@ public class GoodsListFragment extends BaseChildFragment {
             }
         });
         isPrepared = true;
+        isLoaded = false;
         lazyLoad();
     }
 

@@ -76,8 +76,10 @@ public class GoodsListFragmentTest {
     }
 
     @Test
-    public void failedRequestShowsErrorAndRetryLoads() throws Exception {
+    public void pagesBuiltAgainLoadAgainAndAFailureRetries() throws Exception {
         rows(0);
+        rows(3);
+        rows(0); // its view was destroyed two pages away: built again, it shows its goods
         TestSupport.stopServer();
         RecyclerView beauty = rows(3);
         View page = (View) beauty.getParent();

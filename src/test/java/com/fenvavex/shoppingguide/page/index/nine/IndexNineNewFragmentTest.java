@@ -2,6 +2,7 @@ package com.fenvavex.shoppingguide.page.index.nine;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1166308.R;
@@ -38,14 +39,20 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
-    public void refreshReloadsAndIsOffWhileCollapsed() throws Exception {
+    public void refreshReloadsEachTabWithItsCategoryAndIsOffWhileCollapsed() throws Exception {
         open(true);
         Object old = page.getViewPager().getAdapter();
+        // 女装 gets a 9.9 goods: nine/index now answers 女装 in front of the earlier categories
+        startServer().data().getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("after_coupon", 9.0);
         SwipeToLoadLayout swipe = page.getSwipeLayout();
         swipe.setRefreshing(true);
         page.onRefresh();
         assertFalse(page.getLoadingLayout().isShown());
         waitFor(() -> !swipe.isRefreshing() && page.getViewPager().getAdapter() != old);
+        assertEquals("[女装, 美食, 美妆, 居家]", shownTexts(page.getTabLayout()).toString());
+        View first = page.getViewPager().getChildAt(0);
+        waitFor(() -> !first.findViewById(R.id.linear_goods_list_state).isShown());
+        assertEquals("法式碎花连衣裙女夏", shownTexts(first).get(0));
         assertTrue(swipe.isRefreshEnabled());
         IndexNineNewFragment.appBarLayout.setExpanded(false, false);
         waitFor(() -> !swipe.isRefreshEnabled());

@@ -117,6 +117,12 @@ public class IndexNineNewPresenter implements IndexNinePresenter, View.OnClickLi
             public CharSequence getPageTitle(int position) {
                 return data.getCategories().get(position).getName();
             }
+
+            @Override
+            public long getItemId(int position) {
+                // A page fragment is reused only for the same category.
+                return data.getCategories().get(position).getCid();
+            }
         });
         view.getTabLayout().setViewPager(pager);
     }
