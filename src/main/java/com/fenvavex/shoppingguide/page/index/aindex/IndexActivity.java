@@ -129,8 +129,8 @@ public class IndexActivity extends AppCompatActivity {
 
 
     /**
-     * The shown page's key method has the key first; only when it returns false does the back key
-     * close the activity.
+     * The shown page's key method has the back key first; only when it returns false does back
+     * close the activity. The pages answer true for every other key: those get the normal handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -154,13 +154,12 @@ public class IndexActivity extends AppCompatActivity {
             default:
                 handledByPage = false;
         }
-        if (handledByPage) {
-            return true;
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (!handledByPage) {
             finish();
-            return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return true;
     }
 }

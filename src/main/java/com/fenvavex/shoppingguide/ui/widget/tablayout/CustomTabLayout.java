@@ -121,15 +121,21 @@ public class CustomTabLayout extends HorizontalScrollView {
             return;
         }
         if (tab.getWidth() > 0) {
-            smoothScrollTo(tab.getLeft() - mScrollOffset, 0);
+            scrollToTab(tab);
         } else {
             post(new Runnable() {
                 @Override
                 public void run() {
-                    smoothScrollTo(tab.getLeft() - mScrollOffset, 0);
+                    scrollToTab(tab);
                 }
             });
         }
+    }
+
+    /** The offset is added to the tab's left (negative: room before it); the tab stays wholly shown. */
+    private void scrollToTab(View tab) {
+        int x = Math.min(tab.getLeft() + mScrollOffset, tab.getLeft());
+        smoothScrollTo(Math.max(x, tab.getRight() - getWidth()), 0);
     }
 
     private void updateTabStyles() {

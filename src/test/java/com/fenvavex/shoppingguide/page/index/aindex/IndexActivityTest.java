@@ -1,5 +1,8 @@
 package com.fenvavex.shoppingguide.page.index.aindex;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -11,7 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -27,17 +32,33 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void eachTabShowsItsPageAndBackOnHomeCloses() {
+    public void eachTabShowsItsPageLeavesOtherKeysAndBackOnHomeCloses() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         assertShown(activity, 0);
         for (int tab = 1; tab < TAB_IDS.length; tab++) {
             activity.findViewById(TAB_IDS[tab]).performClick();
             assertShown(activity, tab);
+            KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+            assertFalse("volume key reaches the normal handling", activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volume));
         }
         activity.findViewById(TAB_IDS[0]).performClick();
         assertShown(activity, 0);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPushReachesTheRunningScreenAndShowsHomeOnItsCategory() throws Exception {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity activity = controller.get();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        TestSupport.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        activity.findViewById(TAB_IDS[3]).performClick();
+        controller.newIntent(new Intent().putExtra("push_cid", "3"));
+        assertShown(activity, 0);
+        assertEquals(3, pager.getCurrentItem());
     }
 
     private static void assertShown(IndexActivity activity, int tab) {

@@ -11,12 +11,14 @@ import com.dataoke.shoppingguide.app1166308.R;
 import com.fenvavex.shoppingguide.TestSupport;
 import com.fenvavex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fenvavex.shoppingguide.page.index.aindex.IndexActivity;
+import com.fenvavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -68,8 +70,18 @@ public class IndexHomeFragmentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The selected tab lies wholly inside the tab strip's shown part. */
+    private void assertTabShown(int i) {
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CustomTabLayout strip = (CustomTabLayout) view(R.id.custom_smart_text_tab);
+        strip.computeScroll(); // what a drawn frame does: the smooth scroll reaches its end
+        View tab = strip.getTabAt(i);
+        assertTrue(tab.getLeft() >= strip.getScrollX() && tab.getRight() <= strip.getScrollX() + strip.getWidth());
+    }
+
     @Test
-    public void errorReloadTabsPagesAndPick() throws Exception {
+    @Config(qualifiers = "w200dp") // a tab strip narrower than its tabs
+    public void errorReloadLoadsAllTabsPagesAndPick() throws Exception {
         TestSupport.stopServer();
         start(null);
         waitText(view(R.id.linear_error_reload), "重新加载");
@@ -77,11 +89,17 @@ public class IndexHomeFragmentTest {
         view(R.id.btn_error_reload).performClick();
         assertFalse(view(R.id.linear_error_reload).isShown());
         waitText(view(R.id.custom_smart_text_tab), ALL);
+        waitText(view(R.id.tv_search_keyword), "连衣裙");
+        waitText(view(R.id.drag_float_view_index_ad), "×");
+        assertTabShown(0);
+        pager.setCurrentItem(5);
+        assertTabShown(5);
         pager.setCurrentItem(2);
         assertPick(2, R.color.color_big_title);
         waitText(pager, "网红零食大礼包");
         view(R.id.linear_tab_pick).performClick();
         assertPick(0, R.color.color_goods_detail_name_lab);
+        assertTabShown(0);
     }
 
     @Test

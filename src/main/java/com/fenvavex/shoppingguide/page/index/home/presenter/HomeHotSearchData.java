@@ -148,6 +148,8 @@ public class HomeHotSearchData {
             @Override
             public void onClick(View v) {
                 initTabPages();
+                refreshHeader();
+                loadFloatAd();
             }
         });
         view.getFloatCloseLayout().setOnClickListener(new View.OnClickListener() {
