@@ -274,7 +274,8 @@ public class StubApiServer {
             if (!ddq.isEmpty() && !ddq.equals(g.get("ddq_time").getAsString())) {
                 continue;
             }
-            if (!keyword.isEmpty() && !containsIgnoreCase(g.get("title").getAsString(), keyword)) {
+            if (!keyword.isEmpty() && !containsIgnoreCase(g.get("title").getAsString(), keyword)
+                    && !containsIgnoreCase(categoryName(g.get("cid").getAsInt()), keyword)) {
                 continue;
             }
             if (couponOnly && g.get("coupon").getAsDouble() <= 0) {
@@ -288,6 +289,15 @@ public class StubApiServer {
             out.add(matches.get(i));
         }
         return out;
+    }
+
+    private String categoryName(int cid) {
+        for (JsonElement e : data.getAsJsonArray("categories")) {
+            if (e.getAsJsonObject().get("cid").getAsInt() == cid) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return "";
     }
 
     private JsonArray ddqSessions(LocalTime now) {

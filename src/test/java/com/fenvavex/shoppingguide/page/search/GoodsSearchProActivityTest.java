@@ -83,6 +83,14 @@ public class GoodsSearchProActivityTest {
     }
 
     @Test
+    public void aCategoryTagShowsThatCategorysGoodsWithCoupons() {
+        ViewGroup categories = fromSearchBar().findViewById(R.id.flowlayout_search_category);
+        waitFor(categories::isShown);
+        categories.getChildAt(0).performClick();
+        assertEquals(asList("女装", "法式碎花连衣裙女夏", "纯棉短袖T恤女宽松", "连帽卫衣女秋冬加绒"), results(started()));
+    }
+
+    @Test
     public void typingShowsSuggestionsAndATapSearchesOne() {
         var a = open(new Intent()).get();
         EditText edit = a.findViewById(R.id.edt_search_keyword);
