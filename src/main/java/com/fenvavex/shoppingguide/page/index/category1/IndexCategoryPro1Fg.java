@@ -42,6 +42,7 @@ import com.xckj.stat.sdk.agent.PageStatAgent;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     /**
      * Static so the static setupTabs and setCategoryItems can reach it. It is only set in
-     * inflateLayout, so those methods depend on a view having been created first.
+     * inflateLayout and cleared in onDestroyView, so those methods depend on a view existing.
      */
     static FragmentActivity hostActivity;
 
@@ -97,6 +98,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
+
+    // The running category requests, dropped when the view is destroyed.
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
@@ -290,7 +294,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("r", ApiParams.encode("home/agg-class"));
         params.put("type", ApiParams.encode("0"));
 
-        ApiClient.create("http://api.example/")
+        subscriptions.add(ApiClient.create("http://api.example/")
                 .getCategoryPro(ApiParams.build(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -298,7 +302,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                              @Override
                              public void call(ResponseCategoryPro responseCategoryPro) {
 
-                                LogUtil.info("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                                LogUtil.info("IndexCategoryProFragment--call---->" + (responseCategoryPro != null ? responseCategoryPro.getStatus() : null));
                                 if (responseCategoryPro != null) {
 
                                     List<ResponseCategoryPro.DataBean> dataBeans = responseCategoryPro.getData();
@@ -389,7 +393,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 throwable.printStackTrace();
 
                             }
-                        });
+                        }));
     }
 
     /**
@@ -467,7 +471,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls every @Bind field listed in the view binder.
+        // Unbinding nulls every @Bind field listed in the view binder. A running request is
+        // dropped and the statics let go of the destroyed views and activity.
         ButterKnife.unbind(this);
+        subscriptions.clear();
+        hostActivity = null;
+        categoryAdapter = null;
+        tabLayout = null;
+        viewPager = null;
     }
 }

@@ -35,7 +35,7 @@ import com.xckj.stat.sdk.agent.PageStatAgent;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
     /**
      * These views are static, so each inflateLayout call overwrites them with the newest instance's
-     * views, which the public static getters return.
+     * views, which the public static getters return; onDestroyView clears them.
      */
     public static CoordinatorLayout coordinatorLayout;
     private static LinearLayout floatToTopLayout;
@@ -191,9 +191,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the @Bind fields after the superclass call; the static views set in inflateLayout
-        // are not cleared here.
+        // Clears the @Bind fields after the superclass call, then the static views set in
+        // inflateLayout, so that none keeps the destroyed view tree.
         ButterKnife.unbind(this);
+        coordinatorLayout = null;
+        floatToTopLayout = null;
+        floatNumCurrentView = null;
+        floatNumTotalView = null;
+        appBarLayout = null;
+        floatBtnLayout = null;
+        floatNumLayout = null;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.fenvavex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 /**
  * Views of the home page that the presenter reaches. IndexHomeFragment returns its bound and
- * static views, which are null before binding and inflation.
+ * static views, which are null before binding and inflation and after onDestroyView.
  */
 public interface HomeViewProvider {
 

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Home page fragment. Most views live in static fields so that static helpers such as
  * showTodayPop, handleKeyDown and the float-button getters can reach them without an instance.
- * Those fields always point at the views from the most recent inflateLayout.
+ * Those fields point at the views from the most recent inflateLayout until its onDestroyView.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, HomeViewProvider {
 
@@ -135,7 +135,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     /**
      * These static getters return views from the last inflateLayout, or null before the first
-     * inflation.
+     * inflation and after onDestroyView.
      */
     public static View getViewCutLine() {
         return viewCutLine;
@@ -162,8 +162,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     /**
-     * Requires initPresenter to have run, otherwise presenter is null. Since presenter is static,
-     * this refreshes the presenter created most recently.
+     * Requires initPresenter to have run and the view to exist, otherwise presenter is null.
+     * Since presenter is static, this refreshes the presenter created most recently.
      */
     public static void refreshPresenter() {
         presenter.refreshHeader();
@@ -180,7 +180,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             int currentPage = 0;
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HomeHotSearchData.todayClassifyList;
-            LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.log("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : 0));
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String pushCid = PushCidCache.getCid();
                 // There is no break, so if several categories share the cid the last match wins.
@@ -549,8 +549,23 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the @Bind fields. The static views keep their references.
+        // Unbinding nulls the @Bind fields; the static views and the presenter, which holds this
+        // page, are let go too, so that none keeps the destroyed view tree.
         ButterKnife.unbind(this);
+        viewPager = null;
+        imgTodayDeploy = null;
+        layoutTodayPop = null;
+        gridTodayDeployPop = null;
+        tvTodayChoseType = null;
+        viewPopClose = null;
+        relativeFloatBtn = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        linearFloatBtnNum = null;
+        linearFloatToTop = null;
+        linearTitleTodayNew = null;
+        viewCutLine = null;
+        presenter = null;
         // Stores "-1" as the cached push cid and clears the push pop flag.
         PushCidCache.setCid("-1");
         popShowing = false;

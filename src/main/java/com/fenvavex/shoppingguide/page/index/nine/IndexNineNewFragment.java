@@ -47,7 +47,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private CustomTabLayout tabLayout;
     /**
      * The views held in static fields are shared by every instance, and each new inflateLayout or
-     * initView overwrites them. unbind in onDestroyView() does not clear them.
+     * initView overwrites them. onDestroyView() clears them.
      */
     public static SwipeToLoadLayout swipeLayout;
     @Bind(R.id.linear_loading)
@@ -247,8 +247,17 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls only the @Bind fields. The static views and tabLayout keep their references.
+        // Nulls the @Bind fields, then the static views, so that none keeps the destroyed view
+        // tree; the AppBar listener goes with its AppBarLayout.
         ButterKnife.unbind(this);
+        swipeLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = null;
+        floatToTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -8,6 +8,10 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app1166308.R;
 import com.fenvavex.shoppingguide.TestSupport;
+import com.fenvavex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.fenvavex.shoppingguide.page.index.home.IndexHomeFragment;
+import com.fenvavex.shoppingguide.page.index.home.presenter.HomeHotSearchData;
+import com.fenvavex.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,21 @@ public class IndexActivityTest {
         controller.newIntent(new Intent().putExtra("push_cid", "3"));
         assertShown(activity, 0);
         assertEquals(3, pager.getCurrentItem());
+        HomeHotSearchData.todayClassifyList = null; // no category list yet
+        controller.newIntent(new Intent().putExtra("push_cid", "3"));
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void closedScreenLeavesNoViewInThePagesStatics() {
+        Robolectric.buildActivity(IndexActivity.class).setup().pause().stop().destroy();
+        assertNull(IndexHomeFragment.viewPager);
+        assertNull(IndexHomeFragment.getRelativeFloatBtn());
+        assertNull(IndexDdqNewFragment.appBarLayout);
+        assertNull(IndexDdqNewFragment.getFloatBtnLayout());
+        assertNull(IndexNineNewFragment.appBarLayout);
+        assertNull(IndexNineNewFragment.swipeLayout);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
     }
 
     private static void assertShown(IndexActivity activity, int tab) {

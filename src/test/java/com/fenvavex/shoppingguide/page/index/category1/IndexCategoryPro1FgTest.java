@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import static com.fenvavex.shoppingguide.TestSupport.*;
 import static com.fenvavex.shoppingguide.page.index.category1.IndexCategoryPro1Fg.*;
 import static com.fenvavex.shoppingguide.page.index.home.presenter.HomeHotSearchData.*;
@@ -21,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
 
+    ActivityController<IndexActivity> controller;
     IndexActivity activity;
     IndexCategoryPro1Fg fg;
     View page;
@@ -28,7 +30,8 @@ public class IndexCategoryPro1FgTest {
     @Before
     public void setUp() throws Exception {
         startServer();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     void open(boolean load) {
@@ -104,6 +107,16 @@ public class IndexCategoryPro1FgTest {
         startServer();
         page.findViewById(R.id.btn_error_reload).performClick();
         waitShown(R.id.linear_category_base);
+    }
+
+    @Test
+    public void closedScreenLeavesNoViewInStatics() {
+        open(true);
+        controller.pause().stop().destroy();
+        assertNull(hostActivity);
+        assertNull(categoryAdapter);
+        assertNull(tabLayout);
+        assertNull(viewPager);
     }
 
     @Test
