@@ -37,7 +37,7 @@ public class IndexCollectFragment
         implements View.OnClickListener, OnRefreshListener, FavoriteView
 {
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
     @Bind(R.id.linear_collect_manage)
@@ -100,7 +100,7 @@ public class IndexCollectFragment
     LinearLayout linearLoading;
     @Bind(R.id.custom_dialog_progress_message)
     TextView tvLoadingMessage;
-    protected rx.subscriptions.CompositeSubscription presenterHelper;
+    protected rx.subscriptions.CompositeSubscription subscriptions;
     @Bind(R.id.linear_not_login)
     LinearLayout linear_not_login;
     @Bind(R.id.btn_to_login)
@@ -349,9 +349,9 @@ public class IndexCollectFragment
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // presenterHelper is recreated on every layout inflation.
+        // subscriptions is recreated on every layout inflation.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        presenterHelper = new rx.subscriptions.CompositeSubscription();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
