@@ -39,7 +39,6 @@ import com.fenvavex.shoppingguide.util.common.DensityUtils;
 import com.fenvavex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.PageStatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -80,7 +79,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * True only while showTodayPop is handling a push with the pop layout present. onDestroyView() resets it
      * to false.
      */
-    public static boolean popShowing = false;// 推送跳转处理标识位
+    public static boolean handlingPush = false;// 推送跳转处理标识位
     private static View viewPopClose;// 关闭弹出布局的区域
     private static RelativeLayout relativeFloatBtn;// 悬浮按钮布局
     private static TextView tvFloatBtnNumCurrent;// 悬浮按钮中当前商品序号
@@ -173,13 +172,12 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public static void showTodayPop() {
         // Acts only when the pop layout exists and the activity came from a push. Otherwise the
         // call does nothing.
-        popShowing = layoutTodayPop != null && IndexActivity.isFromPush;
-        if (popShowing) {
+        handlingPush = layoutTodayPop != null && IndexActivity.isFromPush;
+        if (handlingPush) {
             toggleTodayPop(false);
             // Stays on page 0 when the list is empty or no category matches the cached push cid.
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HomeHotSearchData.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HomeHotSearchData.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : 0));
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String pushCid = PushCidCache.getCid();
@@ -461,7 +459,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // 页面切换监听（用于修改挑选文字颜色）
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -568,7 +566,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         presenter = null;
         // Stores "-1" as the cached push cid and clears the push pop flag.
         PushCidCache.setCid("-1");
-        popShowing = false;
+        handlingPush = false;
         LogUtil.log("IndexTodayNewsFragment_onDestroyView---->");
     }
 
