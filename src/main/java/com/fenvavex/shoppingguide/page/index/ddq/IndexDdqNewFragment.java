@@ -111,19 +111,18 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
-        rootView = contentView;
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
         // The static fields are filled by hand with findViewById, since ButterKnife binding covers
         // only the instance fields marked @Bind.
-        floatBtnLayout = (RelativeLayout) contentView.findViewById(R.id.relative_float_btn);
-        floatNumLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_num);
-        floatToTopLayout = (LinearLayout) contentView.findViewById(R.id.linear_float_btn_to_top);
-        floatNumCurrentView = (TextView) contentView.findViewById(R.id.tv_float_btn_num_current);
-        floatNumTotalView = (TextView) contentView.findViewById(R.id.tv_float_btn_num_total);
+        floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatNumCurrentView = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatNumTotalView = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
-        coordinatorLayout = (CoordinatorLayout) contentView.findViewById(R.id.coordinatorLayout);
-        appBarLayout = (AppBarLayout) contentView.findViewById(R.id.app_bar_layout);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
     @Override
@@ -184,8 +183,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        return contentView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
