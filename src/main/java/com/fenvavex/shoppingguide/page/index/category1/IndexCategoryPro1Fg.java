@@ -261,7 +261,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
 
             @Override
-            public void onPageScrollStateChanged(int value) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -294,7 +294,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("r", ApiParams.encode("home/agg-class"));
         params.put("type", ApiParams.encode("0"));
 
-        subscriptions.add(ApiClient.create("http://api.example/")
+        subscriptions.add(ApiClient.create(ApiClient.BASE_URL)
                 .getCategoryPro(ApiParams.build(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
